@@ -158,11 +158,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     initDatabase(arrays);
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_main);
-    checkNetwork();
     initData();
     initActionBar();
     initView();
     fillData();
+    checkNetwork();
     // Paired with unregisterReceiver in onDestroy; unregistering a receiver that was never
     // registered throws IllegalArgumentException.
     listenNetworkState();
@@ -440,7 +440,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
   @Override
   public boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
-    // a horizontal swipe longer than 120px counts as a fling
+    // a horizontal swipe longer than 120px counts as a fling: left shows the next view, right the
+    // previous one
+    if (e2.getX() - e1.getX() < -120.0F) {
+      showNextView();
+    } else if (e2.getX() - e1.getX() > 120.0F) {
+      showPreviousView();
+    }
     return e2.getX() - e1.getX() > 120.0F || e2.getX() - e1.getX() < -120.0F;
   }
 

@@ -1,0 +1,11 @@
+package com.nordetix.frameart.utils;
+
+import android.content.Context;
+import android.widget.Toast;
+
+public class ToastUtils {
+
+  public static void showToast(Context context, int resId, int duration) {
+    Toast.makeText(context, resId, duration).show();
+  }
+}
