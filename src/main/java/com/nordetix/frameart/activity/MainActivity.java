@@ -155,7 +155,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     initShowLogo();
-    initDatabase(arrays);
+    initDatabase(createTableSqls);
     super.onCreate(savedInstanceState);
     setContentView(R.layout.activity_main);
     initData();
@@ -219,7 +219,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
   }
 
-  private String[] arrays = new String[] {
+  private String[] createTableSqls = new String[] {
       "CREATE TABLE IF NOT EXISTS frameInfo(id INTEGER NOT NULL PRIMARY KEY AUTOINCREMENT, name VARCHAR,category INTEGER, previewUrl VARCHAR, downloadUrl VARCHAR, md5 VARCHAR,size INTEGER,path VARCHAR,lang VARCHAR,version VARCHAR,status INTEGER,isLocal INTEGER,downloadTimestamp INTEGER)",
   };
 
@@ -294,9 +294,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
    * Adds exactly one image, picked at random from the six in imgs (index 0 to 5).
    */
   private void fillFlipperData() {
-    Random mRandom = new Random();
+    Random random = new Random();
     ImageView iv = new ImageView(this);
-    iv.setImageResource(imgs[mRandom.nextInt(imgs.length)]);
+    iv.setImageResource(imgs[random.nextInt(imgs.length)]);
     iv.setScaleType(ImageView.ScaleType.FIT_XY);
     viewFlipper.addView(iv, new ActionBar.LayoutParams(ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT));
   }
