@@ -28,7 +28,6 @@ import android.view.animation.AnimationUtils;
 import android.widget.Button;
 import android.widget.ImageButton;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.Toast;
 import android.widget.ViewFlipper;
 
@@ -353,7 +352,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     getMenuInflater().inflate(R.menu.main, menu);
     // Clicks on this action view's button open AndroidApplicationsActivity, while the
     // menuitem_moreapp branch in onOptionsItemSelected opens MoreApplicationsHtmlActivity.
-    ImageButton ib_more_app = (ImageButton) (((RelativeLayout) menu.findItem(R.id.menuitem_moreapp).getActionView())).findViewById(R.id.more_app);
+    ImageButton ib_more_app = (ImageButton) menu.findItem(R.id.menuitem_moreapp).getActionView().findViewById(R.id.more_app);
     ib_more_app.setOnClickListener(new View.OnClickListener() {
       @Override
       public void onClick(View v) {
